@@ -1,0 +1,37 @@
+package app.drawing;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welberel.magicslate.pro.ImageGalleryActivity;
+
+import functions.Producer;
+
+/**
+ * Looks up a gallery view chosen by index: 0 gives the Toolbar, any other index gives the
+ * RecyclerView.
+ */
+public final class ImageGalleryViewSupplier implements Producer {
+    public final int index;
+    public final ImageGalleryActivity activity;
+
+    public ImageGalleryViewSupplier(ImageGalleryActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override // functions.Producer
+    public final Object invoke() {
+        int id;
+        switch (this.index) {
+            case 0:
+                id = ImageGalleryActivity.DEFAULT_ZERO;
+                // The view is looked up again on each call and is null if the layout has no
+                // matching view.
+                return (Toolbar) this.activity.findViewById(2131296824);
+            default:
+                id = ImageGalleryActivity.DEFAULT_ZERO;
+                return (RecyclerView) this.activity.findViewById(2131296695);
+        }
+    }
+}
