@@ -27,20 +27,20 @@ class BrushClickListener(
         val savedBrushColor = panel.context.loadInt("drawing_brush_color", -16777216)
 
         panel.drawingView.brushSettings.apply {
-            brushId = brushSize
+            this.selectedBrush = brushSize
             imageLoader.load(brushSize).into(brushTarget)
-            updateBrush()
+            applyChanges()
             setSize(brushSizeProgress.toFloat() / 100f)
             setColor(savedBrushColor)
         }
 
         // Update brush background colors
-        val prevButton = panel.currentBrushButton
+        val prevButton = panel.selectedIcon
         // Clears the previous highlight before marking the new one, so only one brush appears
         // selected.
         prevButton.setBackgroundColor(panel.context.getColor(R.color.panel_transparent))
         selectedBrush.setBackgroundColor(panel.context.getColor(R.color.selected_brush_background))
 
-        panel.currentBrushButton = selectedBrush
+        panel.selectedIcon = selectedBrush
     }
 }

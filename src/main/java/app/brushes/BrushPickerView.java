@@ -15,18 +15,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import brush.BrushSettings;
+import brushes.BrushSettings;
 
 import colors.ColorChangeListener;
 
-import com.google.android.material.datepicker.l_2;
 import com.welberel.drawingview.BrushView;
 import com.welberel.magicslate.pro.MainActivity;
 import com.welberel.magicslate.pro.R;
 
 import data.BrushOptions;
 
-import drawing.DrawingView;
+import drawingview.DrawingView;
 
 import items.BrushOption;
 
@@ -84,7 +83,7 @@ public final class BrushPickerView extends Dialog {
         // defaulting to opaque black.
         SharedPreferences preferences_ = getContext().getSharedPreferences("MyAppPreferences", Context.MODE_PRIVATE);
         int color = preferences_.getInt("drawing_brush_color", 0xFF000000);
-        brushSettings.setBrushColor(color);
+        brushSettings.setColor(color);
 
         SharedPreferences preferences2 = getContext().getSharedPreferences("MyAppPreferences", Context.MODE_PRIVATE);
         // This is an index into BrushOptions.all and defaults to 1. A saved value outside the list
@@ -117,7 +116,7 @@ public final class BrushPickerView extends Dialog {
             i++;
         }
 
-        findViewById(R.id.close).setOnClickListener(new l_2(5, this));
+        findViewById(R.id.close).setOnClickListener(v -> dismiss());
 
     }
 }

@@ -16,7 +16,6 @@ import androidx.annotation.NonNull;
 
 import colors.ColorChangeListener;
 
-import com.google.android.material.datepicker.l_2;
 import com.jaredrummler.android.colorpicker.ColorPickerView;
 import com.welberel.drawingview.BrushView;
 import com.welberel.magicslate.pro.MainActivity;
@@ -24,9 +23,7 @@ import com.welberel.magicslate.pro.R;
 
 import compat.SeekBarApi26;
 
-import drawing.DrawingView;
-
-import imagecache.ImageCacheHolder;
+import drawingview.DrawingView;
 
 import listeners.SeekBarListener;
 
@@ -36,17 +33,15 @@ import listeners.SeekBarListener;
  */
 public final class BrushSizeDialog extends Dialog {
     public final DrawingView drawingView;
-    public final ImageCacheHolder holder;
 
-    public BrushSizeDialog(@NonNull MainActivity context, DrawingView drawingView, ImageCacheHolder holder, MainActivity host) {
+    public BrushSizeDialog(@NonNull MainActivity context, DrawingView drawingView, MainActivity host) {
         super(context);
 
         this.drawingView = drawingView;
-        this.holder = holder;
 
         setContentView(R.layout.brush_size_dialog);
 
-        findViewById(R.id.close).setOnClickListener(new l_2(4, this));
+        findViewById(R.id.close).setOnClickListener(v -> dismiss());
 
         TextView brushSizeText = findViewById(R.id.brush_size_txt);
         SharedPreferences preferences = getContext().getSharedPreferences("MyAppPreferences", Context.MODE_PRIVATE);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
-import canvas.DrawingView;
+import drawingview.DrawingView;
 
 import com.welberel.magicslate.pro.MainActivity;
 

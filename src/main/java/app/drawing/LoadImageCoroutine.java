@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 
-import canvas.DrawingView;
+import drawingview.DrawingView;
 
 import com.welberel.magicslate.pro.MainActivity;
 
@@ -24,8 +24,9 @@ import java.io.File;
 
 import results.VoidResult;
 
+import kotlin.jvm.internal.Ref;
+
 import runtime.NullChecks;
-import runtime.ValueHolder;
 
 import scopes.TaskScope;
 
@@ -36,21 +37,21 @@ import tasks.SuspendTask;
  */
 public final class LoadImageCoroutine extends SuspendTask implements BinaryFunction {
     public final int caseIndex;
-    public final ValueHolder bitmapRef;
+    public final Ref.ObjectRef bitmapRef;
     public final MainActivity activity;
 
     /**
      * This argument order selects mode 1 and the other order selects mode 0, so the two must not
      * be swapped.
      */
-    public LoadImageCoroutine(ValueHolder bitmapHolder, MainActivity mainActivity, Resumable resumable) {
+    public LoadImageCoroutine(Ref.ObjectRef bitmapHolder, MainActivity mainActivity, Resumable resumable) {
         super(resumable);
         this.caseIndex = 1;
         this.bitmapRef = bitmapHolder;
         this.activity = mainActivity;
     }
 
-    public LoadImageCoroutine(MainActivity mainActivity, ValueHolder bitmapHolder, Resumable resumable) {
+    public LoadImageCoroutine(MainActivity mainActivity, Ref.ObjectRef bitmapHolder, Resumable resumable) {
         super(resumable);
         this.caseIndex = 0;
         this.activity = mainActivity;
@@ -96,7 +97,7 @@ public final class LoadImageCoroutine extends SuspendTask implements BinaryFunct
                 AppHelper.throwOnFailure(obj);
                 MainActivity mainActivity = this.activity;
                 String stringExtra2 = mainActivity.getIntent().getStringExtra("ImageUri");
-                ValueHolder bitmapHolder = this.bitmapRef;
+                Ref.ObjectRef bitmapHolder = this.bitmapRef;
                 // An ImageUri extra takes precedence; an empty one is ignored and the cache is
                 // tried next.
                 if (stringExtra2 != null) {
@@ -107,7 +108,7 @@ public final class LoadImageCoroutine extends SuspendTask implements BinaryFunct
                         // Throws if the extra is present but loading fails, rather than falling
                         // back to the cache.
                         NullChecks.checkNotNull(loaded);
-                        bitmapHolder.value = loaded;
+                        bitmapHolder.element = loaded;
                     }
                 } else if ("android.intent.action.SEND".equals(mainActivity.getIntent().getAction())) {
                     String type = mainActivity.getIntent().getType();
@@ -133,10 +134,10 @@ public final class LoadImageCoroutine extends SuspendTask implements BinaryFunct
                         } else {
                             loaded2 = null;
                         }
-                        bitmapHolder.value = loaded2;
+                        bitmapHolder.element = loaded2;
                     }
                 }
-                Bitmap bitmap3 = (Bitmap) bitmapHolder.value;
+                Bitmap bitmap3 = (Bitmap) bitmapHolder.element;
                 // A null or zero-sized result falls back to the last autosaved tmp.png.
                 if (bitmap3 == null || bitmap3.getWidth() == 0 || bitmap3.getHeight() == 0) {
                     //Load the previously saved bitmap if intent does not contain an image
@@ -148,12 +149,12 @@ public final class LoadImageCoroutine extends SuspendTask implements BinaryFunct
                     } else {
                         bitmap = null;
                     }
-                    bitmapHolder.value = bitmap;
+                    bitmapHolder.element = bitmap;
                 }
                 return VoidResult.INSTANCE;
             default:
                 AppHelper.throwOnFailure(obj);
-                Bitmap bitmap4 = (Bitmap) this.bitmapRef.value;
+                Bitmap bitmap4 = (Bitmap) this.bitmapRef.element;
                 // The same guard as step 0 means an empty or missing bitmap leaves the canvas
                 // untouched.
                 if (bitmap4 != null && bitmap4.getWidth() != 0 && bitmap4.getHeight() != 0) {
@@ -162,7 +163,7 @@ public final class LoadImageCoroutine extends SuspendTask implements BinaryFunct
                         NullChecks.throwUninitialized("drawingView");
                         throw null;
                     }
-                    drawingView.loadBitmap((Bitmap) this.bitmapRef.value);
+                    drawingView.loadBitmap((Bitmap) this.bitmapRef.element);
                 }
                 return VoidResult.INSTANCE;
         }

@@ -9,8 +9,8 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.net.Uri;
 
-import canvas.DrawingSnapshot;
-import canvas.DrawingView;
+import drawingview.DrawingAction;
+import drawingview.DrawingView;
 
 import com.welberel.magicslate.pro.MainActivity;
 
@@ -50,10 +50,10 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
                     Rect rect = new Rect(0, 0, width, height);
                     // A full copy of the bitmap is taken before erasing so the clear can be
                     // undone; with no history it is lost.
-                    if (drawingView.snapshotHistory != null) {
+                    if (drawingView.actionStack != null) {
                         Bitmap bitmap = Bitmap.createBitmap(drawingView.drawingBitmap);
-                        DrawingSnapshot drawingSnapshot = new DrawingSnapshot(bitmap, rect);
-                        drawingView.snapshotHistory.addSnapshot(drawingSnapshot);
+                        DrawingAction drawingSnapshot = new DrawingAction(bitmap, rect);
+                        drawingView.actionStack.push(drawingView.actionStack.undoStack, drawingSnapshot);
                     }
 
                     //Actually clear all strokes

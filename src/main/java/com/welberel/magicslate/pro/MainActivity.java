@@ -1,11 +1,7 @@
 package com.welberel.magicslate.pro;
 
-import N.F_2;
-import N.N_2;
-import N.S_2;
-
-import P.a_2;
-
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.ContentResolver;
@@ -25,18 +21,24 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.activity.k_2;
 import androidx.activity.o_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.C_2;
 import androidx.fragment.app.G_2;
 import androidx.fragment.app.s_2;
-import androidx.fragment.app.y_2;
 import androidx.lifecycle.H_2;
 import androidx.lifecycle.m_2;
 import androidx.lifecycle.u_2;
@@ -45,7 +47,8 @@ import b.c;
 import b.e_2;
 import b.f_2;
 
-import i0.w_2;
+import helpers.AppHelper;
+import helpers.BitmapHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,7 +58,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Locale;
-import java.util.WeakHashMap;
 
 import k1.l_2;
 import k1.n_2;
@@ -66,8 +68,8 @@ import drawingview.DrawingView;
 
 import brushes.BrushSettings;
 
-import pickers.BrushColorDialog;
 import app.brushes.BrushPickerView;
+import app.brushes.BrushSizeDialog;
 import app.drawing.DialogDismissListener;
 import app.drawing.EdgeToEdgeActivity;
 import app.drawing.ImageLoadCoroutine;
@@ -76,6 +78,8 @@ import app.drawing.MainDialogListener;
 import app.drawing.MainViewSupplier;
 import app.drawing.ShareButtonTouchListener;
 
+import kotlin.jvm.internal.Ref;
+
 import w1.d_2;
 
 /**
@@ -83,7 +87,7 @@ import w1.d_2;
  * colour-picker results through f(int, int).
  */
 public final class MainActivity extends EdgeToEdgeActivity implements n_2, View.OnClickListener {
-    public static final int ZERO_VALUE = 0;
+    public static final int DEFAULT_ZERO = 0;
     public long lastTapTime;
     public DrawingView drawingView;
     /**
@@ -116,7 +120,12 @@ public final class MainActivity extends EdgeToEdgeActivity implements n_2, View.
     public MainActivity() {
         // Register the launcher that delivers the image picked from the gallery
         C_2 contract = new C_2(2);
-        a_2 callback = new a_2(this);
+        ActivityResultCallback<ActivityResult> callback = result -> {
+            Uri uri = result.getData() != null ? result.getData().getData() : null;
+            if (result.getResultCode() == RESULT_OK && uri != null) {
+                this.drawingView.loadBitmap(BitmapHelper.loadBitmap(this, uri.toString()));
+            }
+        };
         k_2 registry = this.n;
         // The key must be unique per registration; the shared counter keeps two launchers from
         // colliding under one key.
@@ -157,12 +166,15 @@ public final class MainActivity extends EdgeToEdgeActivity implements n_2, View.
         this.drawingView.setUndoAndRedoEnable(true);
         View findViewById = findViewById(R.id.main);
         ConstraintLayout constraintLayout = (ConstraintLayout) findViewById;
-        M1.g gVar = new M1.g(10);
-        WeakHashMap weakHashMap = N_2.a;
-        F_2.l(constraintLayout, gVar);
+        ViewCompat.setOnApplyWindowInsetsListener(constraintLayout,
+                (v, insets) -> {
+                    Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                    v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
+                    return insets;
+                });
         // Posted so it runs after the first layout pass, when the constraint layout has real
         // sizes.
-        constraintLayout.post(new E.k_2(constraintLayout, this, 3));
+        constraintLayout.post(() -> constraintLayout.addView(this.drawingView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)));
         N1.n_2.f(H_2.b(this), null, new ImageLoadCoroutine(this, null), 3);
         Object value = this.undoButton.a();
         ((ImageButton) value).setOnClickListener(this);
@@ -194,7 +206,7 @@ public final class MainActivity extends EdgeToEdgeActivity implements n_2, View.
         View view = (View) value13;
         Context applicationContext = getApplicationContext();
         // Default -1 is the ARGB int for opaque white, so a fresh install shows a white preview.
-        int color = w_2.f(applicationContext).getInt("drawing_background_color", -1);
+        int color = AppHelper.getPreferences(applicationContext).getInt("drawing_background_color", -1);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(0);
         gradientDrawable.setCornerRadius(16.0f);
@@ -204,18 +216,18 @@ public final class MainActivity extends EdgeToEdgeActivity implements n_2, View.
         view.setBackground(gradientDrawable);
         BrushSettings brushSetting = this.drawingView.getBrushSettings();
         // Default brush index 1 is used when no brush has been stored yet.
-        brushSetting.selectedBrush = w_2.f(this).getInt("current_brush", 1);
+        brushSetting.selectedBrush = AppHelper.getPreferences(this).getInt("current_brush", 1);
         brushSetting.brushes.getBrush(brushSetting.selectedBrush).setSize(brushSetting.brushSize);
 
         brushSetting.applyChanges();
         // The stored size is an integer percent; the default 2 becomes 0.02f.
-        float sizePercentage = w_2.f(this).getInt("brush_size", 2) / 100.0f;
+        float sizePercentage = AppHelper.getPreferences(this).getInt("brush_size", 2) / 100.0f;
         brushSetting.setSize(sizePercentage);
-        brushSetting.setColor(w_2.f(this).getInt("drawing_brush_color", -16777216));
-        this.drawingView.setDrawingBackground(w_2.f(this).getInt("drawing_background_color", -1));
+        brushSetting.setColor(AppHelper.getPreferences(this).getInt("drawing_brush_color", -16777216));
+        this.drawingView.setDrawingBackground(AppHelper.getPreferences(this).getInt("drawing_background_color", -1));
         // The button highlight is set here and again inside setRandomBrushColorEnabled; both paths
         // give the same TransparentLight background.
-        boolean randomBrushColor = w_2.f(this).getBoolean("random_brush_color", false);
+        boolean randomBrushColor = AppHelper.getPreferences(this).getBoolean("random_brush_color", false);
         if (randomBrushColor) {
             getRandomColorButton().setBackgroundColor(getColor(R.color.TransparentLight));
         }
@@ -250,17 +262,35 @@ public final class MainActivity extends EdgeToEdgeActivity implements n_2, View.
             }
         }
         ImageButton imageButton = getToggleButton();
-        G1.i_2 _xDelta = new G1.i_2();
-        G1.i_2 _yDelta = new G1.i_2();
-        G1.i_2 startX = new G1.i_2();
-        G1.i_2 startY = new G1.i_2();
+        Ref.FloatRef _xDelta = new Ref.FloatRef();
+        Ref.FloatRef _yDelta = new Ref.FloatRef();
+        Ref.FloatRef startX = new Ref.FloatRef();
+        Ref.FloatRef startY = new Ref.FloatRef();
 
         // The layout listener and the drag listener share the same button; the four holders carry
         // drag offsets between touch events.
-        imageButton.getViewTreeObserver().addOnGlobalLayoutListener(new k.d_2(4, imageButton));
+        imageButton.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            SharedPreferences positions = getSharedPreferences("MyAppPreferences", 0);
+            if (positions.contains("share_button_position_x") && positions.contains("share_button_position_y")) {
+                imageButton.setX(positions.getFloat("share_button_position_x", 0f));
+                imageButton.setY(positions.getFloat("share_button_position_y", 0f));
+            }
+        });
         imageButton.setOnTouchListener(new ShareButtonTouchListener(_xDelta, _yDelta, startX, startY, imageButton));
 
-        j().a(this, new y_2(this, 2));
+        // A second back press within 2 s of the first leaves; the first one only warns.
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                long now = System.currentTimeMillis();
+                if (now - lastTapTime < 2000) {
+                    finish();
+                } else {
+                    lastTapTime = now;
+                    Toast.makeText(MainActivity.this, R.string.press_back_again_to_exit, Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
     }
 
     @Override
@@ -346,7 +376,15 @@ public final class MainActivity extends EdgeToEdgeActivity implements n_2, View.
                 // Translation uses the current measured heights, so a toolbar that has not been
                 // laid out yet (height 0) fades without moving.
                 animatorSet.play(ObjectAnimator.ofFloat(getTopToolbar(), "alpha", 1f, 0f)).with(ObjectAnimator.ofFloat(getTopToolbar(), "translationY", 0f, -getTopToolbar().getHeight())).with(ObjectAnimator.ofFloat(getBottomToolbar(), "alpha", 1f, 0f)).with(ObjectAnimator.ofFloat(getBottomToolbar(), "translationY", 0f, getBottomToolbar().getHeight()));
-                animatorSet.addListener(new S_2(6, this));
+                animatorSet.addListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        setToolbarsVisible(true);
+                        SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("MyAppPreferences", 0).edit();
+                        editor.putBoolean("hide_show_toolbars", true);
+                        editor.apply();
+                    }
+                });
                 animatorSet.setDuration(200);
                 animatorSet.start();
             } else {
@@ -491,8 +529,7 @@ public final class MainActivity extends EdgeToEdgeActivity implements n_2, View.
             brushPickerView.show();
         } else if (id == R.id.btn_color) {
 
-            l0.d_2 selectColor = new l0.d_2(7, this);
-            BrushColorDialog colorSelector = new BrushColorDialog(this, this.drawingView, selectColor, this);
+            BrushSizeDialog colorSelector = new BrushSizeDialog(this, this.drawingView, this);
 
             colorSelector.show();
         } else if (id == R.id.btn_random) {
@@ -538,7 +575,7 @@ public final class MainActivity extends EdgeToEdgeActivity implements n_2, View.
             builder.b = 1;
             builder.c = k1.m_2.H0;
             builder.d = -16777216;
-            builder.e = ZERO_VALUE;
+            builder.e = DEFAULT_ZERO;
             builder.f = false;
             builder.g = true;
             builder.h = true;

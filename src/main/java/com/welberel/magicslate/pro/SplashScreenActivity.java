@@ -6,11 +6,11 @@ import android.os.Bundle;
 
 import androidx.activity.o_2;
 
-import f.i_2;
+import activities.CompatActivity;
 
-import i0.w_2;
+import helpers.AppHelper;
 
-public final class SplashScreenActivity extends i_2 {
+public final class SplashScreenActivity extends CompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -18,16 +18,16 @@ public final class SplashScreenActivity extends i_2 {
         o_2.a(this);
 
         // Adds one on every launch, so the first launch stores 1.
-        int launchCount = w_2.f(this).getInt("rate_launch_count", 0) + 1;
-        SharedPreferences.Editor prefs = w_2.f(this).edit();
+        int launchCount = AppHelper.getPreferences(this).getInt("rate_launch_count", 0) + 1;
+        SharedPreferences.Editor prefs = AppHelper.getPreferences(this).edit();
         prefs.putInt("rate_launch_count", launchCount);
         prefs.apply();
 
         // Zero means no timestamp was ever stored, so only the first launch records its time and
         // later launches leave it unchanged.
-        if (w_2.f(this).getLong("rate_last_launch_timestamp", 0L) == 0L) {
+        if (AppHelper.getPreferences(this).getLong("rate_last_launch_timestamp", 0L) == 0L) {
             long currentTimeMillis = System.currentTimeMillis();
-            SharedPreferences.Editor prefs2 = w_2.f(this).edit();
+            SharedPreferences.Editor prefs2 = AppHelper.getPreferences(this).edit();
             prefs2.putLong("rate_last_launch_timestamp", currentTimeMillis);
             prefs2.apply();
         }

@@ -1,0 +1,22 @@
+package helpers;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import java.io.InputStream;
+
+public final class BitmapHelper {
+    private BitmapHelper() {
+    }
+
+    /** Decodes the image behind a content or file uri; null when it cannot be read. */
+    public static Bitmap loadBitmap(Context context, String uri) {
+        try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(uri))) {
+            return BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

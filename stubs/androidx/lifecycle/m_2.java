@@ -1,0 +1,10 @@
+// Stand-in for AndroidX Lifecycle.State (minified m_2)
+package androidx.lifecycle;
+
+public enum m_2 {
+    DESTROYED,
+    INITIALIZED,
+    CREATED,
+    STARTED,
+    RESUMED
+}

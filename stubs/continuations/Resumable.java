@@ -1,0 +1,7 @@
+// Stand-in for Kotlin's kotlin.coroutines.Continuation (renamed)
+package continuations;
+
+import kotlin.coroutines.Continuation;
+
+public interface Resumable extends Continuation<Object> {
+}
