@@ -55,7 +55,8 @@ public final class Brush {
     }
 
     /**
-     * The image scaled to px x px and tinted with color; the last one is kept for reuse.
+     * The image scaled to px x px and tinted with color (the eraser's is an alpha mask); the last
+     * one is kept for reuse.
      */
     public Bitmap getStamp(int px, int color) {
         if (stamp == null || stampSize != px || stampColor != color) {
@@ -63,6 +64,10 @@ public final class Brush {
             Canvas canvas = new Canvas(stamp);
             canvas.drawBitmap(image, null, new Rect(0, 0, px, px), new Paint(Paint.FILTER_BITMAP_FLAG));
             canvas.drawColor(color, PorterDuff.Mode.SRC_IN);
+            if (eraser) {
+                // An alpha mask: drawn with CLEAR it erases only the shape, not the whole square.
+                stamp = stamp.extractAlpha();
+            }
             stampSize = px;
             stampColor = color;
         }

@@ -3,10 +3,9 @@ package drawingview;
 import java.util.Stack;
 
 /**
- * Undo and redo history. Each stack keeps at most MAX_SIZE actions; the oldest is dropped first.
+ * Undo and redo history of the drawing.
  */
 public final class ActionStack {
-    public static final int MAX_SIZE = 50;
     public final Stack<DrawingAction> undoStack = new Stack<>();
     public final Stack<DrawingAction> redoStack = new Stack<>();
 
@@ -16,8 +15,5 @@ public final class ActionStack {
 
     public void push(Stack<DrawingAction> stack, DrawingAction action) {
         stack.push(action);
-        if (stack.size() > MAX_SIZE) {
-            stack.remove(0);
-        }
     }
 }

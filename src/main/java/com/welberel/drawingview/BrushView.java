@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -39,12 +40,15 @@ public class BrushView extends View {
         int base = drawing != null ? Math.min(drawing.getWidth(), drawing.getHeight())
                 : Math.min(drawingView.getWidth(), drawingView.getHeight());
         int px = Math.max(1, Math.min(getHeight(), Math.round(brush.sizeInPixels(base) * drawingView.scaleFactor)));
-        Bitmap stamp = brush.getStamp(px, brush.eraser ? Color.LTGRAY : brush.color);
+        // The paint colour shows the eraser's alpha mask; tinted stamps keep their own colour.
+        Paint paint = new Paint();
+        paint.setColor(Color.LTGRAY);
+        Bitmap stamp = brush.getStamp(px, brush.color);
         float amplitude = (getHeight() - px) / 4f;
         float step = Math.max(1f, px * brush.spacing);
         for (float x = px / 2f; x <= getWidth() - px / 2f; x += step) {
             float y = getHeight() / 2f + amplitude * (float) Math.sin(2 * Math.PI * x / getWidth());
-            canvas.drawBitmap(stamp, x - px / 2f, y - px / 2f, null);
+            canvas.drawBitmap(stamp, x - px / 2f, y - px / 2f, paint);
         }
     }
 }
