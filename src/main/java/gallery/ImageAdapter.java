@@ -2,7 +2,6 @@ package gallery;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -12,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welberel.magicslate.pro.MainActivity;
 import com.welberel.magicslate.pro.R;
+
+import helpers.BitmapHelper;
 
 import java.io.File;
 import java.util.LinkedHashSet;
@@ -45,13 +46,7 @@ public final class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.Holder
     public void onBindViewHolder(Holder holder, int position) {
         File file = files.get(position);
         ImageView imageView = (ImageView) holder.itemView;
-        // Decoded at a reduced size: a thumbnail needs no more than about 256 pixels a side.
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getPath(), options);
-        options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 256);
-        options.inJustDecodeBounds = false;
-        imageView.setImageBitmap(BitmapFactory.decodeFile(file.getPath(), options));
+        imageView.setImageBitmap(BitmapHelper.loadThumbnail(file.getPath()));
         imageView.setAlpha(selectedFiles.contains(file) ? 0.4f : 1f);
         imageView.setOnClickListener(v -> {
             Intent intent = new Intent(listener, MainActivity.class);

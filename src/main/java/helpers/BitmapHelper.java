@@ -19,4 +19,14 @@ public final class BitmapHelper {
             return null;
         }
     }
+
+    /** Decodes an image file at a reduced size: a thumbnail needs no more than about 256 pixels a side. */
+    public static Bitmap loadThumbnail(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 256);
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
+    }
 }

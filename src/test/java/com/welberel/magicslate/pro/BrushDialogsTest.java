@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
@@ -131,6 +133,10 @@ public class BrushDialogsTest {
         assertEquals("1", label.getText().toString());
         int p = slide(d, s);
         assertEquals(String.valueOf(p), label.getText().toString());
+        View preview = d.findViewById(R.id.brushView);
+        Bitmap shot = Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), Bitmap.Config.ARGB_8888);
+        preview.draw(new Canvas(shot));
+        assertEquals(c, shot.getPixel(shot.getWidth() / 2, shot.getHeight() / 2));
         close(d);
     }
 

@@ -1,7 +1,6 @@
 package com.welberel.magicslate.pro.gallery;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +9,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welberel.magicslate.pro.R;
+
+import helpers.BitmapHelper;
 
 import java.util.ArrayList;
 
@@ -47,12 +48,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.Holder> 
     public void onBindViewHolder(Holder holder, int position) {
         GalleryItem item = items.get(position);
         ImageView imageView = (ImageView) holder.itemView;
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(item.getPath(), options);
-        options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 256);
-        options.inJustDecodeBounds = false;
-        imageView.setImageBitmap(BitmapFactory.decodeFile(item.getPath(), options));
+        imageView.setImageBitmap(BitmapHelper.loadThumbnail(item.getPath()));
         imageView.setAlpha(item.isSelected() ? 0.4f : 1f);
         imageView.setOnClickListener(v -> {
             item.setSelected(!item.isSelected());
