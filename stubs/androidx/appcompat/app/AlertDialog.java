@@ -45,10 +45,6 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
-        public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
-            return setPositiveButton(p().a.getText(textId), listener);
-        }
-
         public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
             p().j = text;
             p().k = listener;
@@ -63,10 +59,6 @@ public class AlertDialog extends android.app.AlertDialog {
             p().l = text;
             p().m = listener;
             return this;
-        }
-
-        public Builder setNeutralButton(int textId, DialogInterface.OnClickListener listener) {
-            return setNeutralButton(p().a.getText(textId), listener);
         }
 
         public Builder setView(View view) {
