@@ -9,10 +9,6 @@ public final class NullChecks {
         Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 
-    public static void checkNotNull(Object value) {
-        Intrinsics.checkNotNull(value);
-    }
-
     /** Throws UninitializedPropertyAccessException "lateinit property NAME has not been initialized". */
     public static void throwUninitialized(String name) {
         Intrinsics.throwUninitializedPropertyAccessException(name);

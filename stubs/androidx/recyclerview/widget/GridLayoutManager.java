@@ -8,11 +8,11 @@ public class GridLayoutManager extends RecyclerView.LayoutManager {
 
     final int spanCount;
 
-    public GridLayoutManager(int spanCount) {
+    public GridLayoutManager(Context context, int spanCount) {
         this.spanCount = spanCount;
     }
 
     public GridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
-        this(spanCount);
+        this(context, spanCount);
     }
 }

@@ -42,7 +42,7 @@ fun MainActivity.exportDrawingCoroutine(n: Int) {
  * is offered when the gallery entry cannot be written.
  */
 suspend fun MainActivity.saveBitmapToGalleryCoroutine(bitmap: Bitmap) {
-    val name = "NG" + SimpleDateFormat("yyyyMMdd-hhmmss", Locale.getDefault()).format(Date()) + ".png"
+    val name = "NG" + SimpleDateFormat("yyyyMMdd-HHmmss", Locale.getDefault()).format(Date()) + ".png"
     val values = ContentValues()
     values.put(MediaStore.MediaColumns.DISPLAY_NAME, name)
     values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png")

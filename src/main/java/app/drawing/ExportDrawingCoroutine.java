@@ -101,11 +101,11 @@ public final class ExportDrawingCoroutine extends SuspendTask implements BinaryF
                     }
                     // Overwrites cache/images/tmp.png, the same file LoadImageCoroutine reads back
                     // when no image is supplied.
-                    FileOutputStream fileOutputStream = new FileOutputStream(new File(file, "tmp.png"));
-                    // PNG ignores the quality value of 100 and keeps transparency.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(new File(file, "tmp.png"))) {
+                        // PNG ignores the quality value of 100 and keeps transparency.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                        fileOutputStream.flush();
+                    }
                 } catch (Exception unused) {
                 }
                 return VoidResult.INSTANCE;

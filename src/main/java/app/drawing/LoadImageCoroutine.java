@@ -105,9 +105,7 @@ public final class LoadImageCoroutine extends SuspendTask implements BinaryFunct
                         Context applicationContext = mainActivity.getApplicationContext();
                         NullChecks.checkValueNotNull(applicationContext, "getApplicationContext(...)");
                         Bitmap loaded = BitmapHelper.loadBitmap(applicationContext, stringExtra2.toString());
-                        // Throws if the extra is present but loading fails, rather than falling
-                        // back to the cache.
-                        NullChecks.checkNotNull(loaded);
+                        // Null when the image cannot be read; the cache is then tried below.
                         bitmapHolder.element = loaded;
                     }
                 } else if ("android.intent.action.SEND".equals(mainActivity.getIntent().getAction())) {

@@ -134,10 +134,12 @@ public class GalleryViewActivity extends BaseActivity implements View.OnClickLis
         // If the folder is missing, filePaths stays empty and the gallery shows no items.
         if (appDir.isDirectory()) {
             File[] files = listPngFiles(appDir);
-            // listFiles returns null on an I/O error even when the folder exists, and this loop
-            // would then throw.
-            for (File file : files) {
-                filePaths.add(file.getAbsolutePath());
+            // listFiles returns null on an I/O error even when the folder exists; the gallery
+            // then stays empty.
+            if (files != null) {
+                for (File file : files) {
+                    filePaths.add(file.getAbsolutePath());
+                }
             }
         }
     }

@@ -64,7 +64,7 @@ public final class ImageGalleryActivity extends EdgeToEdgeActivity {
         setSupportActionBar((Toolbar) toolbar.a());
         ((Toolbar) toolbar.a()).setOverflowIcon(getResources().getDrawable(2131230903, getTheme()));
         ((RecyclerView) recyclerView.a()).setLayoutManager(
-                new GridLayoutManager(
+                new GridLayoutManager(this,
                         getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 4 : 3
                 )
         );

@@ -429,17 +429,18 @@ public final class MainActivity extends EdgeToEdgeActivity implements n_2, View.
             }
             // Move the last undo action to the redo stack and restore the drawing it saved
             if (actionStack.undoStack.size() != 0 && !this.drawingView.touchHandler.isDrawing) {
+                DrawingAction undoAction = null;
                 try {
                     ActionStack undoActions = this.drawingView.actionStack;
-                    DrawingAction undoAction = undoActions.pop(undoActions.undoStack);
+                    undoAction = undoActions.pop(undoActions.undoStack);
                     Rect rect = undoAction.rect;
                     Bitmap drawingBitmap = this.drawingView.drawingBitmap;
                     int left = rect.left;
                     int top = rect.top;
                     // The current pixels under the saved rectangle are copied before they are
                     // restored, so redo can put them back. The rectangle must lie inside
-                    // drawingBitmap or createBitmap throws; any such failure is swallowed and the
-                    // click does nothing.
+                    // drawingBitmap or createBitmap throws; the popped action then goes back on
+                    // the undo stack and the click does nothing.
                     Bitmap bitmap = Bitmap.createBitmap(drawingBitmap, left, top, rect.right - left, rect.bottom - top);
                     DrawingAction redoAction = new DrawingAction(bitmap, rect);
                     ActionStack redoActions = this.drawingView.actionStack;
@@ -447,6 +448,9 @@ public final class MainActivity extends EdgeToEdgeActivity implements n_2, View.
                     redoActions.push(redoActions.redoStack, redoAction);
                     this.drawingView.restoreAction(undoAction);
                 } catch (Exception e) {
+                    if (undoAction != null) {
+                        actionStack.push(actionStack.undoStack, undoAction);
+                    }
                 }
             }
             ActionStack currentStack = this.drawingView.actionStack;
@@ -465,9 +469,10 @@ public final class MainActivity extends EdgeToEdgeActivity implements n_2, View.
             }
             // Move the last redo action to the undo stack and restore the drawing it saved
             if (actionStack.redoStack.size() != 0 && !this.drawingView.touchHandler.isDrawing) {
+                DrawingAction redoAction = null;
                 try {
                     ActionStack redoActions = this.drawingView.actionStack;
-                    DrawingAction redoAction = redoActions.pop(redoActions.redoStack);
+                    redoAction = redoActions.pop(redoActions.redoStack);
                     Rect rect = redoAction.rect;
                     Bitmap drawingBitmap = this.drawingView.drawingBitmap;
                     int left = rect.left;
@@ -479,6 +484,9 @@ public final class MainActivity extends EdgeToEdgeActivity implements n_2, View.
                     undoActions.push(undoActions.undoStack, undoAction);
                     this.drawingView.restoreAction(redoAction);
                 } catch (Exception e) {
+                    if (redoAction != null) {
+                        actionStack.push(actionStack.redoStack, redoAction);
+                    }
                 }
             }
             ActionStack currentStack = this.drawingView.actionStack;
@@ -661,10 +669,8 @@ public final class MainActivity extends EdgeToEdgeActivity implements n_2, View.
         Context context = getApplicationContext();
         Bitmap screenShot = this.drawingView.exportDrawing();
         Date date = new Date();
-        // The hh pattern is 12-hour time, so a morning and an evening save in the same day can
-        // produce the same name. On API 29+ MediaStore may rename the duplicate; on older APIs the
-        // file is overwritten.
-        String str = ("NG" + new SimpleDateFormat("yyyyMMdd-hhmmss", Locale.getDefault()).format(date)) + ".png";
+        // HH is 24-hour time, so a morning and an evening save in the same day get different names.
+        String str = ("NG" + new SimpleDateFormat("yyyyMMdd-HHmmss", Locale.getDefault()).format(date)) + ".png";
         if (i >= 29) {
             ContentResolver contentResolver = context.getContentResolver();
             ContentValues contentValues = new ContentValues();

@@ -165,6 +165,8 @@ public class ImagesInOutTest {
         dir.mkdirs();
         png(new File(dir, "tmp.png"), Color.BLUE);
         shows(start(new Intent()), Color.BLUE);
+        // An ImageUri that cannot be read falls back to the autosave.
+        shows(start(new Intent().putExtra("ImageUri", Uri.fromFile(new File(dir, "gone.png")).toString())), Color.BLUE);
         shows(start(new Intent().putExtra("ImageUri", png(Color.RED).toString())), Color.RED);
         shows(start(new Intent(Intent.ACTION_SEND).setType("image/png")
                 .putExtra(Intent.EXTRA_STREAM, png(Color.GREEN))), Color.GREEN);
