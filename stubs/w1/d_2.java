@@ -1,13 +1,13 @@
 // Stand-in for Kotlin's lazy value (UnsafeLazyImpl, minified): computes on first a() and keeps it
 package w1;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 public final class d_2 {
-    private Producer initializer;
+    private Function0 initializer;
     private Object value;
 
-    public d_2(Producer initializer) {
+    public d_2(Function0 initializer) {
         this.initializer = initializer;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * App-wide helpers: the shared preference file and the coroutine result check.
+ * App-wide helpers: the shared preference file.
  */
 public final class AppHelper {
     private AppHelper() {
@@ -12,10 +12,5 @@ public final class AppHelper {
 
     public static SharedPreferences getPreferences(Context context) {
         return context.getSharedPreferences("MyAppPreferences", Context.MODE_PRIVATE);
-    }
-
-    /** Rethrows the failure carried by a resumed coroutine value, if any. */
-    public static void throwOnFailure(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
     }
 }

@@ -8,38 +8,38 @@ import drawingview.DrawingView;
 
 import com.welberel.magicslate.pro.MainActivity;
 
-import continuations.Resumable;
+import kotlin.coroutines.Continuation;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import helpers.AppHelper;
+import kotlin.ResultKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import results.VoidResult;
+import kotlin.Unit;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import scopes.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import tasks.SuspendTask;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend task with two modes: 0 shows a toast, 1 saves the drawing to the cache.
  */
-public final class ExportDrawingCoroutine extends SuspendTask implements BinaryFunction {
+public final class ExportDrawingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseIndex;
     public final MainActivity activity;
 
-    public ExportDrawingCoroutine(MainActivity mainActivity, Resumable resumable, int caseIndex) {
-        super(resumable);
+    public ExportDrawingCoroutine(MainActivity mainActivity, Continuation resumable, int caseIndex) {
+        super(2, resumable);
         this.caseIndex = caseIndex;
         this.activity = mainActivity;
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable resumable) {
+    public final Continuation create(Object obj, Continuation resumable) {
         switch (this.caseIndex) {
             case 0:
                 return new ExportDrawingCoroutine(this.activity, resumable, 0);
@@ -48,52 +48,52 @@ public final class ExportDrawingCoroutine extends SuspendTask implements BinaryF
         }
     }
 
-    @Override // functions.BinaryFunction
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         int index = this.caseIndex;
-        TaskScope scope = (TaskScope) obj;
-        Resumable resumable = (Resumable) obj2;
+        CoroutineScope scope = (CoroutineScope) obj;
+        Continuation resumable = (Continuation) obj2;
         switch (index) {
             case 0: {
                 // Runs a fresh copy directly with the unit result; it does not suspend.
                 ExportDrawingCoroutine coroutine = (ExportDrawingCoroutine) create(scope, resumable);
-                VoidResult unit = VoidResult.INSTANCE;
-                coroutine.execute(unit);
+                Unit unit = Unit.INSTANCE;
+                coroutine.invokeSuspend(unit);
                 return unit;
             }
             default: {
                 ExportDrawingCoroutine coroutine = (ExportDrawingCoroutine) create(scope, resumable);
-                VoidResult unit = VoidResult.INSTANCE;
-                coroutine.execute(unit);
+                Unit unit = Unit.INSTANCE;
+                coroutine.invokeSuspend(unit);
                 return unit;
             }
         }
     }
 
     @Override
-    public final Object execute(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Toast makeText;
         switch (this.caseIndex) {
             case 0:
                 // Rethrows if the resumed value carries a failure before any work is done.
-                AppHelper.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 makeText = Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131820790), 0);
                 makeText.show();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                AppHelper.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 MainActivity mainActivity = this.activity;
                 Context applicationContext = mainActivity.getApplicationContext();
-                NullChecks.checkValueNotNull(applicationContext, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 DrawingView drawingView = mainActivity.drawingView;
                 if (drawingView == null) {
-                    NullChecks.throwUninitialized("drawingView");
+                    Intrinsics.throwUninitializedPropertyAccessException("drawingView");
                     throw null;
                 }
                 Bitmap bitmap = drawingView.drawingBitmap;
                 // The label says without background because only the drawing layer bitmap is
                 // stored.
-                NullChecks.checkValueNotNull(bitmap, "exportDrawingWithoutBackground(...)");
+                Intrinsics.checkNotNullExpressionValue(bitmap, "exportDrawingWithoutBackground(...)");
                 try {
                     File file = new File(applicationContext.getCacheDir(), "images");
                     if (!file.exists()) {
@@ -108,7 +108,7 @@ public final class ExportDrawingCoroutine extends SuspendTask implements BinaryF
                     }
                 } catch (Exception unused) {
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

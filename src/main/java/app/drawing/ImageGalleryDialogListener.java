@@ -11,7 +11,7 @@ import gallery.ImageAdapter;
 import java.io.File;
 import java.util.LinkedHashSet;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler for the gallery: index 0 opens a link, any other index deletes the
@@ -34,7 +34,7 @@ public final class ImageGalleryDialogListener implements DialogInterface.OnClick
                 id = ImageGalleryActivity.DEFAULT_ZERO;
                 //Open the rate page and dismiss the dialog
                 String url = this.activity.getString(2131820785);
-                NullChecks.checkValueNotNull(url, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(url, "getString(...)");
                 // The URL comes from a string resource and opens in whatever app handles
                 // ACTION_VIEW.
                 Uri uri = Uri.parse(url);
@@ -45,7 +45,7 @@ public final class ImageGalleryDialogListener implements DialogInterface.OnClick
                 //Delete the selected images
                 ImageAdapter imageAdapter = this.activity.imageAdapter;
                 if (imageAdapter == null) {
-                    NullChecks.throwUninitialized("imageAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("imageAdapter");
                     throw null;
                 }
                 // The list is updated even when file.delete fails, so a file can disappear from
@@ -56,7 +56,7 @@ public final class ImageGalleryDialogListener implements DialogInterface.OnClick
                 }
                 ImageAdapter imageAdapter2 = this.activity.imageAdapter;
                 if (imageAdapter2 == null) {
-                    NullChecks.throwUninitialized("imageAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("imageAdapter");
                     throw null;
                 }
                 // The selection is cleared before notifying, so the redraw shows no items as

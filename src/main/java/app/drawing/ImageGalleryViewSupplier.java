@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welberel.magicslate.pro.ImageGalleryActivity;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Looks up a gallery view chosen by index: 0 gives the Toolbar, any other index gives the
  * RecyclerView.
  */
-public final class ImageGalleryViewSupplier implements Producer {
+public final class ImageGalleryViewSupplier implements Function0<Object> {
     public final int index;
     public final ImageGalleryActivity activity;
 
@@ -20,7 +20,7 @@ public final class ImageGalleryViewSupplier implements Producer {
         this.activity = activity;
     }
 
-    @Override // functions.Producer
+    @Override // Function0
     public final Object invoke() {
         int id;
         switch (this.index) {

@@ -13,29 +13,29 @@ import com.welberel.magicslate.pro.MainActivity;
 
 import compat.IntentHelper;
 
-import continuations.Resumable;
+import kotlin.coroutines.Continuation;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import helpers.AppHelper;
+import kotlin.ResultKt;
 import helpers.BitmapHelper;
 
 import java.io.File;
 
-import results.VoidResult;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Ref;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import scopes.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import tasks.SuspendTask;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Two steps share one holder: 0 picks a bitmap from the intent or cache, 1 puts it on the canvas.
  */
-public final class LoadImageCoroutine extends SuspendTask implements BinaryFunction {
+public final class LoadImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseIndex;
     public final Ref.ObjectRef bitmapRef;
     public final MainActivity activity;
@@ -44,22 +44,22 @@ public final class LoadImageCoroutine extends SuspendTask implements BinaryFunct
      * This argument order selects mode 1 and the other order selects mode 0, so the two must not
      * be swapped.
      */
-    public LoadImageCoroutine(Ref.ObjectRef bitmapHolder, MainActivity mainActivity, Resumable resumable) {
-        super(resumable);
+    public LoadImageCoroutine(Ref.ObjectRef bitmapHolder, MainActivity mainActivity, Continuation resumable) {
+        super(2, resumable);
         this.caseIndex = 1;
         this.bitmapRef = bitmapHolder;
         this.activity = mainActivity;
     }
 
-    public LoadImageCoroutine(MainActivity mainActivity, Ref.ObjectRef bitmapHolder, Resumable resumable) {
-        super(resumable);
+    public LoadImageCoroutine(MainActivity mainActivity, Ref.ObjectRef bitmapHolder, Continuation resumable) {
+        super(2, resumable);
         this.caseIndex = 0;
         this.activity = mainActivity;
         this.bitmapRef = bitmapHolder;
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable resumable) {
+    public final Continuation create(Object obj, Continuation resumable) {
         switch (this.caseIndex) {
             case 0:
                 return new LoadImageCoroutine(this.activity, this.bitmapRef, resumable);
@@ -68,33 +68,33 @@ public final class LoadImageCoroutine extends SuspendTask implements BinaryFunct
         }
     }
 
-    @Override // functions.BinaryFunction
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         int index = this.caseIndex;
-        TaskScope scope = (TaskScope) obj;
-        Resumable resumable = (Resumable) obj2;
+        CoroutineScope scope = (CoroutineScope) obj;
+        Continuation resumable = (Continuation) obj2;
         switch (index) {
             case 0: {
                 LoadImageCoroutine coroutine = (LoadImageCoroutine) create(scope, resumable);
-                VoidResult unit = VoidResult.INSTANCE;
-                coroutine.execute(unit);
+                Unit unit = Unit.INSTANCE;
+                coroutine.invokeSuspend(unit);
                 return unit;
             }
             default: {
                 LoadImageCoroutine coroutine = (LoadImageCoroutine) create(scope, resumable);
-                VoidResult unit = VoidResult.INSTANCE;
-                coroutine.execute(unit);
+                Unit unit = Unit.INSTANCE;
+                coroutine.invokeSuspend(unit);
                 return unit;
             }
         }
     }
 
     @Override
-    public final Object execute(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Bitmap bitmap;
         switch (this.caseIndex) {
             case 0:
-                AppHelper.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 MainActivity mainActivity = this.activity;
                 String stringExtra2 = mainActivity.getIntent().getStringExtra("ImageUri");
                 Ref.ObjectRef bitmapHolder = this.bitmapRef;
@@ -103,7 +103,7 @@ public final class LoadImageCoroutine extends SuspendTask implements BinaryFunct
                 if (stringExtra2 != null) {
                     if (stringExtra2.length() > 0) {
                         Context applicationContext = mainActivity.getApplicationContext();
-                        NullChecks.checkValueNotNull(applicationContext, "getApplicationContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                         Bitmap loaded = BitmapHelper.loadBitmap(applicationContext, stringExtra2.toString());
                         // Null when the image cannot be read; the cache is then tried below.
                         bitmapHolder.element = loaded;
@@ -112,9 +112,9 @@ public final class LoadImageCoroutine extends SuspendTask implements BinaryFunct
                     String type = mainActivity.getIntent().getType();
                     if (type != null && type.startsWith("image/")) {
                         Context applicationContext2 = mainActivity.getApplicationContext();
-                        NullChecks.checkValueNotNull(applicationContext2, "getApplicationContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
                         Intent intent = mainActivity.getIntent();
-                        NullChecks.checkValueNotNull(intent, "getIntent(...)");
+                        Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                         Uri streamUri;
                         // API 33 and up use the typed extra lookup; older levels check the
                         // Parcelable's type by hand.
@@ -127,7 +127,7 @@ public final class LoadImageCoroutine extends SuspendTask implements BinaryFunct
                         Bitmap loaded2;
                         if (streamUri != null) {
                             String uri = streamUri.toString();
-                            NullChecks.checkValueNotNull(uri, "toString(...)");
+                            Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
                             loaded2 = BitmapHelper.loadBitmap(applicationContext2, uri);
                         } else {
                             loaded2 = null;
@@ -140,7 +140,7 @@ public final class LoadImageCoroutine extends SuspendTask implements BinaryFunct
                 if (bitmap3 == null || bitmap3.getWidth() == 0 || bitmap3.getHeight() == 0) {
                     //Load the previously saved bitmap if intent does not contain an image
                     Context applicationContext3 = mainActivity.getApplicationContext();
-                    NullChecks.checkValueNotNull(applicationContext3, "getApplicationContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext3, "getApplicationContext(...)");
                     File file = new File(new File(applicationContext3.getCacheDir(), "images"), "tmp.png");
                     if (file.exists()) {
                         bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
@@ -149,21 +149,21 @@ public final class LoadImageCoroutine extends SuspendTask implements BinaryFunct
                     }
                     bitmapHolder.element = bitmap;
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                AppHelper.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Bitmap bitmap4 = (Bitmap) this.bitmapRef.element;
                 // The same guard as step 0 means an empty or missing bitmap leaves the canvas
                 // untouched.
                 if (bitmap4 != null && bitmap4.getWidth() != 0 && bitmap4.getHeight() != 0) {
                     DrawingView drawingView = this.activity.drawingView;
                     if (drawingView == null) {
-                        NullChecks.throwUninitialized("drawingView");
+                        Intrinsics.throwUninitializedPropertyAccessException("drawingView");
                         throw null;
                     }
                     drawingView.loadBitmap((Bitmap) this.bitmapRef.element);
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -16,7 +16,7 @@ import com.welberel.magicslate.pro.MainActivity;
 
 import helpers.AppHelper;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Main screen dialog handler: 0 clears the drawing, 1 rates, 2 postpones the prompt, and any other
@@ -38,7 +38,7 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
                 //Clear all strokes
                 DrawingView drawingView = this.activity.drawingView;
                 if (drawingView == null) {
-                    NullChecks.throwUninitialized("drawingView");
+                    Intrinsics.throwUninitializedPropertyAccessException("drawingView");
                     throw null;
                 }
                 // An already cleared canvas is skipped, so clearing twice adds no second undo
@@ -69,13 +69,13 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
             case 1:
                 Context mContext = (Context) this.activity;
                 String url = mContext.getString(2131820785);
-                NullChecks.checkValueNotNull(url, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(url, "getString(...)");
                 Uri uri = Uri.parse(url);
                 mContext.startActivity(new Intent("android.intent.action.VIEW", uri));
                 // Writing true to rate_dont_show_again keeps the rate prompt from coming back once
                 // the user has gone to rate.
                 SharedPreferences prefs = mContext.getSharedPreferences("MyAppPreferences", 0);
-                NullChecks.checkValueNotNull(prefs, "getSharedPreferences(...)");
+                Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
                 SharedPreferences.Editor edit = prefs.edit();
                 edit.putBoolean("rate_dont_show_again", true);
                 edit.apply();
@@ -103,7 +103,7 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
             default:
                 MainActivity dialog2 = this.activity;
                 SharedPreferences prefs2 = dialog2.getSharedPreferences("MyAppPreferences", 0);
-                NullChecks.checkValueNotNull(prefs2, "getSharedPreferences(...)");
+                Intrinsics.checkNotNullExpressionValue(prefs2, "getSharedPreferences(...)");
                 SharedPreferences.Editor edit5 = prefs2.edit();
                 edit5.putBoolean("rate_dont_show_again", true);
                 edit5.apply();

@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 
 import com.welberel.magicslate.pro.MainActivity;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Looks up one main screen view by index 0 to 16, with any index above 15 falling to the last
  * lookup.
  */
-public final class MainViewSupplier implements Producer {
+public final class MainViewSupplier implements Function0<Object> {
     public final int index;
     public final MainActivity activity;
 
