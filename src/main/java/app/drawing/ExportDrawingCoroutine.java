@@ -7,6 +7,7 @@ import android.widget.Toast;
 import drawingview.DrawingView;
 
 import com.welberel.magicslate.pro.MainActivity;
+import com.welberel.magicslate.pro.R;
 
 import kotlin.coroutines.Continuation;
 
@@ -77,7 +78,7 @@ public final class ExportDrawingCoroutine extends SuspendLambda implements Funct
             case 0:
                 // Rethrows if the resumed value carries a failure before any work is done.
                 ResultKt.throwOnFailure(obj);
-                makeText = Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131820790), 0);
+                makeText = Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.saved_to_gallery), 0);
                 makeText.show();
                 return Unit.INSTANCE;
             default:

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.welberel.magicslate.pro.ImageGalleryActivity;
+import com.welberel.magicslate.pro.R;
 
 import gallery.ImageAdapter;
 
@@ -33,7 +34,7 @@ public final class ImageGalleryDialogListener implements DialogInterface.OnClick
             case 0:
                 id = ImageGalleryActivity.DEFAULT_ZERO;
                 //Open the rate page and dismiss the dialog
-                String url = this.activity.getString(2131820785);
+                String url = this.activity.getString(R.string.rate_url);
                 Intrinsics.checkNotNullExpressionValue(url, "getString(...)");
                 // The URL comes from a string resource and opens in whatever app handles
                 // ACTION_VIEW.

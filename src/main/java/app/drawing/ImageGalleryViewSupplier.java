@@ -4,6 +4,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welberel.magicslate.pro.ImageGalleryActivity;
+import com.welberel.magicslate.pro.R;
 
 import kotlin.jvm.functions.Function0;
 
@@ -28,10 +29,10 @@ public final class ImageGalleryViewSupplier implements Function0<Object> {
                 id = ImageGalleryActivity.DEFAULT_ZERO;
                 // The view is looked up again on each call and is null if the layout has no
                 // matching view.
-                return (Toolbar) this.activity.findViewById(2131296824);
+                return (Toolbar) this.activity.findViewById(R.id.toolbar);
             default:
                 id = ImageGalleryActivity.DEFAULT_ZERO;
-                return (RecyclerView) this.activity.findViewById(2131296695);
+                return (RecyclerView) this.activity.findViewById(R.id.recycler_view);
         }
     }
 }

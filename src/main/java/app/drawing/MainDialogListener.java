@@ -13,6 +13,7 @@ import drawingview.DrawingAction;
 import drawingview.DrawingView;
 
 import com.welberel.magicslate.pro.MainActivity;
+import com.welberel.magicslate.pro.R;
 
 import helpers.AppHelper;
 
@@ -68,7 +69,7 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
                 return;
             case 1:
                 Context mContext = (Context) this.activity;
-                String url = mContext.getString(2131820785);
+                String url = mContext.getString(R.string.rate_url);
                 Intrinsics.checkNotNullExpressionValue(url, "getString(...)");
                 Uri uri = Uri.parse(url);
                 mContext.startActivity(new Intent("android.intent.action.VIEW", uri));

@@ -5,6 +5,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import com.welberel.magicslate.pro.MainActivity;
+import com.welberel.magicslate.pro.R;
 
 import kotlin.jvm.functions.Function0;
 
@@ -27,56 +28,56 @@ public final class MainViewSupplier implements Function0<Object> {
         switch (this.index) {
             case 0:
                 id = MainActivity.DEFAULT_ZERO;
-                return (ImageButton) activity.findViewById(2131296848);
+                return (ImageButton) activity.findViewById(R.id.slate_redo);
             case 1:
                 id = MainActivity.DEFAULT_ZERO;
-                return (ImageButton) activity.findViewById(2131296697);
+                return (ImageButton) activity.findViewById(R.id.btn_color);
             case 2:
                 id = MainActivity.DEFAULT_ZERO;
-                return (ImageButton) activity.findViewById(2131296873);
+                return (ImageButton) activity.findViewById(R.id.btn_fill);
             case 3:
                 id = MainActivity.DEFAULT_ZERO;
-                return (ImageButton) activity.findViewById(2131296874);
+                return (ImageButton) activity.findViewById(R.id.btn_brush);
             case 4:
                 id = MainActivity.DEFAULT_ZERO;
-                return (ImageButton) activity.findViewById(2131296707);
+                return (ImageButton) activity.findViewById(R.id.btn_backgroundViewer);
             case 5:
                 id = MainActivity.DEFAULT_ZERO;
-                return (ImageButton) activity.findViewById(2131296737);
+                return (ImageButton) activity.findViewById(R.id.btn_zoomFit);
             case 6:
                 id = MainActivity.DEFAULT_ZERO;
-                return (ImageButton) activity.findViewById(2131296368);
+                return (ImageButton) activity.findViewById(R.id.btn_share);
             case 7:
                 id = MainActivity.DEFAULT_ZERO;
-                return (ImageButton) activity.findViewById(2131296369);
+                return (ImageButton) activity.findViewById(R.id.slate_clear);
             case 8:
                 id = MainActivity.DEFAULT_ZERO;
-                return (ImageButton) activity.findViewById(2131296465);
+                return (ImageButton) activity.findViewById(R.id.slate_save);
             case 9:
                 id = MainActivity.DEFAULT_ZERO;
-                return (ImageButton) activity.findViewById(2131296636);
+                return (ImageButton) activity.findViewById(R.id.slate_undo);
             case 10:
                 id = MainActivity.DEFAULT_ZERO;
-                return (ImageButton) activity.findViewById(2131296472);
+                return (ImageButton) activity.findViewById(R.id.btn_gallery);
             case 11:
                 id = MainActivity.DEFAULT_ZERO;
-                return (ImageButton) activity.findViewById(2131296689);
+                return (ImageButton) activity.findViewById(R.id.btn_random);
             case 12:
                 id = MainActivity.DEFAULT_ZERO;
                 // Only this lookup has no cast, so any View type is accepted here.
-                return activity.findViewById(2131296353);
+                return activity.findViewById(R.id.color_preview);
             case 13:
                 id = MainActivity.DEFAULT_ZERO;
-                return (FrameLayout) activity.findViewById(2131296352);
+                return (FrameLayout) activity.findViewById(R.id.btn_colorPicker);
             case 14:
                 id = MainActivity.DEFAULT_ZERO;
-                return (ImageButton) activity.findViewById(2131296507);
+                return (ImageButton) activity.findViewById(R.id.btn_toggleColorPicker);
             case 15:
                 id = MainActivity.DEFAULT_ZERO;
-                return (LinearLayout) activity.findViewById(2131296825);
+                return (LinearLayout) activity.findViewById(R.id.top_toolbar);
             default:
                 id = MainActivity.DEFAULT_ZERO;
-                return (LinearLayout) activity.findViewById(2131296362);
+                return (LinearLayout) activity.findViewById(R.id.bottom_toolbar);
         }
     }
 }

@@ -48,8 +48,8 @@ public final class ImageGalleryActivity extends EdgeToEdgeActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         o_2.a(this);
-        setContentView(2131492892);
-        View rootView = (View) findViewById(2131296566);
+        setContentView(R.layout.activity_image_gallery);
+        View rootView = findViewById(R.id.main);
         // Pads the root by the system bar insets so content is not drawn under the status or
         // navigation bars. The insets are returned unconsumed, so child views still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(rootView,
@@ -62,7 +62,7 @@ public final class ImageGalleryActivity extends EdgeToEdgeActivity {
         // The toolbar must be the action bar before the options menu is created, so the menu
         // inflates into it.
         setSupportActionBar((Toolbar) toolbar.a());
-        ((Toolbar) toolbar.a()).setOverflowIcon(getResources().getDrawable(2131230903, getTheme()));
+        ((Toolbar) toolbar.a()).setOverflowIcon(getResources().getDrawable(R.drawable.ic_overflow, getTheme()));
         ((RecyclerView) recyclerView.a()).setLayoutManager(
                 new GridLayoutManager(this,
                         getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 4 : 3
@@ -99,9 +99,9 @@ public final class ImageGalleryActivity extends EdgeToEdgeActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
-        inflater.inflate(2131623937, menu);
+        inflater.inflate(R.menu.menu_gallery, menu);
         // Keeps the item for later use. It is null only if no menu was passed.
-        optionsMenuItem = menu != null ? menu.findItem(2131296440) : null;
+        optionsMenuItem = menu != null ? menu.findItem(R.id.action_delete) : null;
         return true;
     }
 
@@ -109,38 +109,38 @@ public final class ImageGalleryActivity extends EdgeToEdgeActivity {
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         final int itemId = menuItem.getItemId();
 
-        if (itemId == 2131296440) {
+        if (itemId == R.id.action_delete) {
             new B0.a_2(this)
-                    .setTitle(getString(2131820603))
-                    .setMessage(getString(2131820604))
-                    .setIcon(2131230880)
-                    .setPositiveButton(getString(2131820602), new ImageGalleryDialogListener(this, 1))
-                    .setNeutralButton(getString(2131820591), new DialogDismissListener(1))
+                    .setTitle(getString(R.string.delete_from_gallery))
+                    .setMessage(getString(R.string.delete_from_gallery_msg))
+                    .setIcon(R.drawable.ic_delete)
+                    .setPositiveButton(getString(R.string.delete), new ImageGalleryDialogListener(this, 1))
+                    .setNeutralButton(getString(R.string.cancel), new DialogDismissListener(1))
                     .show();
             return true;
-        } else if (itemId == 2131296690) {
+        } else if (itemId == R.id.action_rate) {
             new B0.a_2(this)
-                    .setTitle(getString(2131820613))
-                    .setMessage(getString(2131820788))
-                    .setIcon(2131230927)
-                    .setPositiveButton(getString(2131820789), new ImageGalleryDialogListener(this, 0))
-                    .setNeutralButton(getString(2131820671), new DialogDismissListener(0))
+                    .setTitle(getString(R.string.rate_title))
+                    .setMessage(getString(R.string.rate_message))
+                    .setIcon(R.drawable.ic_thumb)
+                    .setPositiveButton(getString(R.string.rate_now), new ImageGalleryDialogListener(this, 0))
+                    .setNeutralButton(getString(R.string.later), new DialogDismissListener(0))
                     .show();
             return true;
-        } else if (itemId == 2131296270) {
+        } else if (itemId == R.id.action_licenses) {
             // Skips building the dialog while the activity is finishing, because showing a dialog
             // on a closing window can fail.
             if (!isFinishing()) {
-                View view = getLayoutInflater().inflate(2131492984, null);
+                View view = getLayoutInflater().inflate(R.layout.dialog_licenses, null);
 
-                WebView webView = view.findViewById(2131296533);
+                WebView webView = view.findViewById(R.id.web_view);
                 webView.loadUrl("file:///android_asset/open_source_licenses.html");
 
                 B0.a_2 builder = new B0.a_2(this);
-                builder.setTitle(getString(2131820571))
-                        .setIcon(2131689472)
+                builder.setTitle(getString(R.string.open_source_licenses))
+                        .setIcon(R.mipmap.ic_launcher)
                         .setNegativeButton(
-                                2131820596,
+                                R.string.close,
                                 new DialogDismissListener(2)
                         )
                         .setView(view);
@@ -149,13 +149,13 @@ public final class ImageGalleryActivity extends EdgeToEdgeActivity {
                 dialog.show();
             }
             return true;
-        } else if (itemId == 2131296736) {
+        } else if (itemId == R.id.action_share_app) {
             Intent sendIntent = new Intent();
             sendIntent.setAction("android.intent.action.SEND");
-            sendIntent.putExtra("android.intent.extra.TEXT", getString(2131820796));
-            sendIntent.putExtra("android.intent.extra.SUBJECT", getString(2131820605));
+            sendIntent.putExtra("android.intent.extra.TEXT", getString(R.string.share_text));
+            sendIntent.putExtra("android.intent.extra.SUBJECT", getString(R.string.share_subject));
             sendIntent.setType("text/plain");
-            Intent shareIntent = Intent.createChooser(sendIntent, getString(2131820797));
+            Intent shareIntent = Intent.createChooser(sendIntent, getString(R.string.share_chooser_title));
             // Checks the plain send intent, not the chooser. When no app handles text/plain,
             // nothing starts, but the item still counts as handled.
             if (sendIntent.resolveActivity(getPackageManager()) != null) {
