@@ -17,7 +17,7 @@ class BrushClickListener(
         val brushColor = brush.second
         // The brush's third value is truncated to Int and used as both the brush id and the image
         // to load.
-        val brushSize = brush.third.toInt()
+        val brushId = brush.third.toInt()
 
         panel.context.saveInt("current_brush", brushIndex)
 
@@ -27,8 +27,8 @@ class BrushClickListener(
         val savedBrushColor = panel.context.loadInt("drawing_brush_color", -16777216)
 
         panel.drawingView.brushSettings.apply {
-            this.selectedBrush = brushSize
-            imageLoader.load(brushSize).into(brushTarget)
+            this.selectedBrush = brushId
+            imageLoader.load(brushId).into(brushTarget)
             applyChanges()
             setSize(brushSizeProgress.toFloat() / 100f)
             setColor(savedBrushColor)

@@ -78,7 +78,7 @@ public final class ExportDrawingCoroutine extends SuspendLambda implements Funct
             case 0:
                 // Rethrows if the resumed value carries a failure before any work is done.
                 ResultKt.throwOnFailure(obj);
-                makeText = Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.saved_to_gallery), 0);
+                makeText = Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.saved_to_gallery), Toast.LENGTH_SHORT);
                 makeText.show();
                 return Unit.INSTANCE;
             default:

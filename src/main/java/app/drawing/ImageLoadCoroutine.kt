@@ -9,15 +9,15 @@ import kotlinx.coroutines.withContext
 
 suspend fun MainActivity.imageLoadCoroutine() {
     // Bitmap holder shared by the IO step and the main-thread step
-    val boll = Ref.ObjectRef<Bitmap>()
+    val bitmapHolder = Ref.ObjectRef<Bitmap>()
     // Decoded on the calling dispatcher; decodeFile returns null if the file can't be read.
-    boll.element = BitmapFactory.decodeFile("path/to/image-no-image.jpg")
+    bitmapHolder.element = BitmapFactory.decodeFile("path/to/image-no-image.jpg")
     withContext(Dispatchers.IO) {
         // Loading runs on IO and the result is applied on Main, in that order, through the shared
         // holder.
-        loadBitmapCoroutine(boll)
+        loadBitmapCoroutine(bitmapHolder)
     }
     withContext(Dispatchers.Main) {
-        applyBitmapCoroutine(boll)
+        applyBitmapCoroutine(bitmapHolder)
     }
 }

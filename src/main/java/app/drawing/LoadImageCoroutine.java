@@ -96,15 +96,15 @@ public final class LoadImageCoroutine extends SuspendLambda implements Function2
             case 0:
                 ResultKt.throwOnFailure(obj);
                 MainActivity mainActivity = this.activity;
-                String stringExtra2 = mainActivity.getIntent().getStringExtra("ImageUri");
+                String imageUri = mainActivity.getIntent().getStringExtra("ImageUri");
                 Ref.ObjectRef bitmapHolder = this.bitmapRef;
                 // An ImageUri extra takes precedence; an empty one is ignored and the cache is
                 // tried next.
-                if (stringExtra2 != null) {
-                    if (stringExtra2.length() > 0) {
+                if (imageUri != null) {
+                    if (imageUri.length() > 0) {
                         Context applicationContext = mainActivity.getApplicationContext();
                         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                        Bitmap loaded = BitmapHelper.loadBitmap(applicationContext, stringExtra2.toString());
+                        Bitmap loaded = BitmapHelper.loadBitmap(applicationContext, imageUri);
                         // Null when the image cannot be read; the cache is then tried below.
                         bitmapHolder.element = loaded;
                     }

@@ -68,7 +68,7 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
 
                 return;
             case 1:
-                Context mContext = (Context) this.activity;
+                Context mContext = this.activity;
                 String url = mContext.getString(R.string.rate_url);
                 Intrinsics.checkNotNullExpressionValue(url, "getString(...)");
                 Uri uri = Uri.parse(url);
@@ -102,8 +102,8 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
                 dialog.dismiss();
                 return;
             default:
-                MainActivity dialog2 = this.activity;
-                SharedPreferences prefs2 = dialog2.getSharedPreferences("MyAppPreferences", 0);
+                MainActivity mainActivity = this.activity;
+                SharedPreferences prefs2 = mainActivity.getSharedPreferences("MyAppPreferences", 0);
                 Intrinsics.checkNotNullExpressionValue(prefs2, "getSharedPreferences(...)");
                 SharedPreferences.Editor edit5 = prefs2.edit();
                 edit5.putBoolean("rate_dont_show_again", true);

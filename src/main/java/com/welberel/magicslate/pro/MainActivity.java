@@ -294,12 +294,12 @@ public final class MainActivity extends EdgeToEdgeActivity implements n_2, View.
     }
 
     @Override
-    public final void f(int i, int i2) {
-        if (i != 400) {
+    public final void f(int dialogId, int color) {
+        if (dialogId != 400) {
             return;
         }
         DrawingView drawingView = this.drawingView;
-        drawingView.setDrawingBackground(i2);
+        drawingView.setDrawingBackground(color);
 
         Object value = this.colorPreview.a();
         View view = (View) value;
@@ -308,7 +308,7 @@ public final class MainActivity extends EdgeToEdgeActivity implements n_2, View.
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(0);
         gradientDrawable.setCornerRadius(16);
-        gradientDrawable.setColor(i2);
+        gradientDrawable.setColor(color);
 
         // Apply a 4px black border to the colorPreview view
         gradientDrawable.setStroke(4, -16777216);
@@ -319,7 +319,7 @@ public final class MainActivity extends EdgeToEdgeActivity implements n_2, View.
         // Save the selected color to SharedPreferences
         SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("MyAppPreferences", 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("drawing_background_color", i2);
+        editor.putInt("drawing_background_color", color);
         editor.apply();
     }
 
